@@ -1,0 +1,85 @@
+package com.norroro.super_ship;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.norroro.util.CommonUtil;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
+
+/**
+ * The start: does the host's part for one launch of the app, as a device with an SD card would,
+ * and prints what happened. Not a test; run it with: mvn -B test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	@Test
+	public void launch() throws Exception {
+		ShadowLog.stream = System.out;
+		Context context = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+		ResolveInfo launcher = context.getPackageManager().queryIntentActivities(main, 0).get(0);
+		main.setClassName(context, launcher.activityInfo.name);
+		System.out.println("launching " + launcher.activityInfo.name);
+
+		Activity activity = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main).setup().get();
+		printDialogs();
+		Intent next = runUntilFinished(activity);
+		printDialogs();
+
+		File res = new File(CommonUtil.getExternalRootFolder(context), "res");
+		System.out.println("files in " + res + ":");
+		for (File f : res.listFiles()) {
+			System.out.println("  " + f.getName() + " (" + f.length() + " bytes)");
+		}
+
+		if (next == null) {
+			System.out.println("no activity started");
+			return;
+		}
+		System.out.println("started " + next.getComponent().getClassName());
+		ActivityController<? extends Activity> game = Robolectric.buildActivity(
+				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+		System.out.println(next.getComponent().getShortClassName() + " resumed, screen wake lock held: " + ShadowPowerManager.getLatestWakeLock().isHeld()
+				+ ", pay result " + SuperShip.getPayResult() + ", resource path " + SuperShip.getResourcePath());
+	}
+
+	/** Runs the main looper while the copy thread works, until the loading screen finishes (60 s at most). */
+	private static Intent runUntilFinished(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		System.out.println(activity.getClass().getSimpleName() + " finished: " + activity.isFinishing());
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static void printDialogs() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			System.out.println("dialog " + dialog.getClass().getSimpleName() + " \"" + shadowOf((AlertDialog) dialog).getTitle()
+					+ "\": " + shadowOf((AlertDialog) dialog).getMessage() + (dialog.isShowing() ? " (showing)" : " (closed)"));
+		}
+	}
+}
