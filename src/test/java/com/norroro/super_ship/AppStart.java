@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -37,7 +38,8 @@ public class AppStart {
 	public void launch() throws Exception {
 		ShadowLog.stream = System.out;
 		Context context = RuntimeEnvironment.getApplication();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// The device's SD card: mounted unless -Dstorage names another state, such as unmounted.
+		ShadowEnvironment.setExternalStorageState(System.getProperty("storage", Environment.MEDIA_MOUNTED));
 
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
 		ResolveInfo launcher = context.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -45,19 +47,19 @@ public class AppStart {
 		System.out.println("launching " + launcher.activityInfo.name);
 
 		Activity activity = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main).setup().get();
+		runUntilLoaded();
+		System.out.println(activity.getClass().getSimpleName() + " finished: " + activity.isFinishing());
 		printDialogs();
-		Intent next = runUntilFinished(activity);
-		printDialogs();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		if (next == null) {
+			System.out.println("no activity started");
+			return;
+		}
 
 		File res = new File(CommonUtil.getExternalRootFolder(context), "res");
 		System.out.println("files in " + res + ":");
 		for (File f : res.listFiles()) {
 			System.out.println("  " + f.getName() + " (" + f.length() + " bytes)");
-		}
-
-		if (next == null) {
-			System.out.println("no activity started");
-			return;
 		}
 		System.out.println("started " + next.getComponent().getClassName());
 		ActivityController<? extends Activity> game = Robolectric.buildActivity(
@@ -66,14 +68,18 @@ public class AppStart {
 				+ ", pay result " + SuperShip.getPayResult() + ", resource path " + SuperShip.getResourcePath());
 	}
 
-	/** Runs the main looper while the copy thread works, until the loading screen finishes (60 s at most). */
-	private static Intent runUntilFinished(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+	/** Runs the main looper while the copy thread works, until the loading dialog closes (60 s at most). */
+	static void runUntilLoaded() throws InterruptedException {
+		Dialog loading = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof ProgressDialog) {
+				loading = dialog;
+			}
+		}
+		for (int i = 0; i < 600 && loading.isShowing(); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		System.out.println(activity.getClass().getSimpleName() + " finished: " + activity.isFinishing());
-		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	private static void printDialogs() {
