@@ -31,6 +31,7 @@ import com.ninegame.payment.sdk.SDKError;
 
 import java.io.File;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -156,12 +157,15 @@ public class SuperShip extends Cocos2dxActivity{
             	   // code.
             	   doPay( (Map<String,String>)msg.obj, msg.arg1);
             	   break;
+               case HANDER_SKY_PAY:
+            	   doPay(Collections.singletonMap("paycode", (String) msg.obj), msg.arg1);
+            	   break;
                case HANDER_ADSKD_PAY_SUCCESS:
             	   payResult=PAY_RESULT_SUCCESS;
             	   Toast.makeText(SuperShip.this, "付费成功", Toast.LENGTH_LONG).show();
             	   break;
                case HANDER_ADSKD_PAY_FAIL:
-            	   payResult=HANDER_ADSKD_PAY_FAIL;
+            	   payResult=PAY_RESULT_FAILURE;
             	   Toast.makeText(SuperShip.this, "付费失败", Toast.LENGTH_LONG).show();
             	   break;
                }
