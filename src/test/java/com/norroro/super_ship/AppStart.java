@@ -9,8 +9,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.VideoView;
+
+import com.ms.ldzj.uc.R;
 
 import com.norroro.util.CommonUtil;
 
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: does the host's part for one launch of the app, as a device with an SD card would,
@@ -64,8 +69,39 @@ public class AppStart {
 		System.out.println("started " + next.getComponent().getClassName());
 		ActivityController<? extends Activity> game = Robolectric.buildActivity(
 				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-		System.out.println(next.getComponent().getShortClassName() + " resumed, screen wake lock held: " + ShadowPowerManager.getLatestWakeLock().isHeld()
-				+ ", pay result " + SuperShip.getPayResult() + ", resource path " + SuperShip.getResourcePath());
+		System.out.println(next.getComponent().getShortClassName() + " resumed, screen wake lock held: " + ShadowPowerManager.getLatestWakeLock().isHeld());
+		engineCalls(game.get());
+		game.pause();
+		System.out.println(next.getComponent().getShortClassName() + " paused, screen wake lock held: " + ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	/** The calls that the engine makes into the game screen, with what they give back. */
+	private static void engineCalls(Activity game) throws Exception {
+		// The device's part: the installed package is signed.
+		shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).signatures =
+				new Signature[] {new Signature("3003020101")};
+		System.out.println("isSDcardExist " + SuperShip.isSDcardExist() + ", getResourcePath " + SuperShip.getResourcePath()
+				+ ", getVersion " + SuperShip.getVersion(game) + ", getSignHash " + SuperShip.getSignHash());
+		SuperShip.callPay("gem", "P001", 3, 600);
+		System.out.println("callPay: getPayResult " + SuperShip.getPayResult());
+		shadowOf(Looper.getMainLooper()).idle();
+		System.out.println("  then " + SuperShip.getPayResult() + " (toast " + ShadowToast.getTextOfLatestToast() + ")");
+		SuperShip.callSkypay("P002", 1, 600);
+		System.out.println("callSkypay: getPayResult " + SuperShip.getPayResult());
+		shadowOf(Looper.getMainLooper()).idle();
+		System.out.println("  then " + SuperShip.getPayResult() + " (toast " + ShadowToast.getTextOfLatestToast() + ")");
+
+		SuperShip.playVideo("intro");
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent video = shadowOf(game).getNextStartedActivity();
+		VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, video).setup().get();
+		System.out.println("playVideo: " + video.getComponent().getShortClassName() + " plays "
+				+ shadowOf((VideoView) player.findViewById(R.id.videoview)).getVideoURIString());
+
+		SuperShip.warningNoSdcard();
+		SuperShip.callExitGameDialogue();
+		shadowOf(Looper.getMainLooper()).idle();
+		printDialogs();
 	}
 
 	/** Runs the main looper while the copy thread works, until the loading dialog closes (60 s at most). */
