@@ -10,15 +10,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.VideoView;
 
 import com.ms.ldzj.uc.R;
 
 import com.norroro.util.CommonUtil;
+import com.norroro.util.JRPhoneController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +109,42 @@ public class AppStart {
 		SuperShip.callExitGameDialogue();
 		shadowOf(Looper.getMainLooper()).idle();
 		printDialogs();
+	}
+
+	/** The util package as its callers use it: the phone controller on a device with one SIM, and CommonUtil. */
+	@Test
+	public void util() throws Exception {
+		ShadowLog.stream = System.out;
+		Context context = RuntimeEnvironment.getApplication();
+		// The device's part: a SIM in the slot, and no network connected yet.
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567890");
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+
+		JRPhoneController phone = JRPhoneController.getInstance();
+		phone.init(context);
+		System.out.println("getImsi " + phone.getImsi(context) + ", isNetworkConnected " + phone.isNetworkConnected(context));
+		final List<Boolean> answers = new ArrayList<>();
+		phone.enableNetwork(context, answers::add);
+		System.out.println("enableNetwork: mobile data enabled " + ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).isDataEnabled());
+		// The device's part: mobile data connects once it is switched on.
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		for (int i = 0; i < 400 && answers.isEmpty(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		System.out.println("  listener heard " + answers + ", isNetworkConnected " + phone.isNetworkConnected(context));
+		phone.disableNetwork(context);
+		System.out.println("disableNetwork: mobile data enabled " + ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).isDataEnabled());
+
+		System.out.println("CommonUtil: getByteArrayStr \"" + CommonUtil.getByteArrayStr(new byte[] {0x0A, (byte) 0xFF})
+				+ "\", getRealPhoneNumber " + CommonUtil.getRealPhoneNumber("+8613800000000") + ", utf8StringLen(ab中) "
+				+ CommonUtil.utf8StringLen("ab中") + ", checkEmptyStr(\"  \") " + CommonUtil.checkEmptyStr("  ") + ", getUUID "
+				+ CommonUtil.getUUID() + ", reslist " + CommonUtil.readFileFromAssets(context, "res/reslist").length + " bytes");
 	}
 
 	/** Runs the main looper while the copy thread works, until the loading dialog closes (60 s at most). */
