@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start: does the host's part for one launch of the app, as a device with an SD card would,
- * and prints what happened. Not a test; run it with: mvn -B test -Dtest=AppStart
+ * The start: does the host's part, as a device would, for one launch of the app and for the util
+ * package's callers, and prints what happened. Not a test; run it with: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
