@@ -25,6 +25,7 @@ import com.norroro.util.JRPhoneController;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,29 +118,23 @@ public class AppStart {
 		ShadowLog.stream = System.out;
 		Context context = RuntimeEnvironment.getApplication();
 		// The device's part: a SIM in the slot, and no network connected yet.
-		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567890");
-		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setSubscriberId("460001234567890");
+		network(context, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
+		network(context, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
 
 		JRPhoneController phone = JRPhoneController.getInstance();
 		phone.init(context);
 		System.out.println("getImsi " + phone.getImsi(context) + ", isNetworkConnected " + phone.isNetworkConnected(context));
 		final List<Boolean> answers = new ArrayList<>();
 		phone.enableNetwork(context, answers::add);
-		System.out.println("enableNetwork: mobile data enabled " + ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).isDataEnabled());
+		System.out.println("enableNetwork: mobile data enabled " + telephony.isDataEnabled());
 		// The device's part: mobile data connects once it is switched on.
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-		for (int i = 0; i < 400 && answers.isEmpty(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		network(context, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED);
+		runMainLooperUntil(() -> !answers.isEmpty(), 40);
 		System.out.println("  listener heard " + answers + ", isNetworkConnected " + phone.isNetworkConnected(context));
 		phone.disableNetwork(context);
-		System.out.println("disableNetwork: mobile data enabled " + ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).isDataEnabled());
+		System.out.println("disableNetwork: mobile data enabled " + telephony.isDataEnabled());
 
 		System.out.println("CommonUtil: getByteArrayStr \"" + CommonUtil.getByteArrayStr(new byte[] {0x0A, (byte) 0xFF})
 				+ "\", getRealPhoneNumber " + CommonUtil.getRealPhoneNumber("+8613800000000") + ", utf8StringLen(ab中) "
@@ -155,10 +150,24 @@ public class AppStart {
 				loading = dialog;
 			}
 		}
-		for (int i = 0; i < 600 && loading.isShowing(); i++) {
+		final Dialog shown = loading;
+		runMainLooperUntil(() -> !shown.isShowing(), 60);
+	}
+
+	/** Runs the main looper while other threads work, until done holds or the seconds have passed. */
+	public static void runMainLooperUntil(BooleanSupplier done, int seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** The device's part: the network of this type is in this state. */
+	public static void network(Context context, int type, NetworkInfo.State state) {
+		NetworkInfo.DetailedState detailed = state == NetworkInfo.State.CONNECTED
+				? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(type, ShadowNetworkInfo.newInstance(detailed, type, 0, true, state));
 	}
 
 	private static void printDialogs() {

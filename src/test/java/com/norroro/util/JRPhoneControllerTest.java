@@ -9,8 +9,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
+
+import com.norroro.super_ship.AppStart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class JRPhoneControllerTest {
@@ -28,14 +28,6 @@ public class JRPhoneControllerTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private final TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-
-	private final ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-
-	private void network(int type, NetworkInfo.State state) {
-		NetworkInfo.DetailedState detailed = state == NetworkInfo.State.CONNECTED
-				? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
-		shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(detailed, type, 0, true, state));
-	}
 
 	@Test
 	public void controllerReadsTheImsiSwitchesMobileDataAndTellsTheListener() throws Exception {
@@ -45,10 +37,10 @@ public class JRPhoneControllerTest {
 		assertEquals("use common phone controller", ShadowLog.getLogsForTag("leitage").get(ShadowLog.getLogsForTag("leitage").size() - 1).msg);
 		assertEquals("460011234567890", controller.getImsi(context));
 
-		network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
-		network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+		AppStart.network(context, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
+		AppStart.network(context, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
 		assertFalse(controller.isNetworkConnected(context));
-		network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+		AppStart.network(context, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
 		assertTrue(controller.isNetworkConnected(context));
 
 		final List<Boolean> states = new ArrayList<>();
@@ -57,11 +49,8 @@ public class JRPhoneControllerTest {
 		controller.enableNetwork(context, states::add);
 		assertTrue(telephony.isDataEnabled());
 		// The device's part: mobile data connects once it is switched on.
-		network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED);
-		for (int i = 0; i < 150 && states.isEmpty(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		AppStart.network(context, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED);
+		AppStart.runMainLooperUntil(() -> !states.isEmpty(), 15);
 		assertEquals(List.of(true), states);
 
 		// A device that refuses the switch: the listener hears false at once.
