@@ -368,8 +368,8 @@ public class SuperShip extends Cocos2dxActivity{
 		getSystemService(Context.TELEPHONY_SERVICE);
 		String  imsi = mTelephonyMgr.getSubscriberId();
 		String  imei = mTelephonyMgr.getDeviceId();
-		Log.i(TAG, "IMSI="+imsi);
-		Log.i(TAG, "IMEI="+imei);
+		Log.i(TAG, "IMSI="+(imsi==null?null:"***"));
+		Log.i(TAG, "IMEI="+(imei==null?null:"***"));
 	}
     
 	private void initAdView(){

@@ -49,6 +49,7 @@ public class SuperShipTest {
 	@Before
 	public void startGame() {
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567890");
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("864000000000001");
 		game = Robolectric.buildActivity(SuperShip.class).setup();
 	}
 
@@ -70,7 +71,9 @@ public class SuperShipTest {
 		assertTrue(logs("AdSdk").contains("start SuperShip"));
 		assertTrue(logs("AdSdk").contains("activityStart SuperShip"));
 		assertTrue(logs("LotuseedGA").contains("account null type ANONYMOUS"));
-		assertTrue(logs("leitage").contains("IMSI=460001234567890"));
+		assertTrue(logs("leitage").contains("IMSI=***"));
+		assertTrue(logs("leitage").contains("IMEI=***"));
+		assertFalse(logs("leitage").toString().matches(".*(460001234567890|864000000000001).*"));
 		assertTrue(logs("SDKCore").contains("initSDK app_id=YOUR_APP_ID"));
 
 		assertTrue(game.get().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
