@@ -35,7 +35,7 @@ public class MtkController implements IPhoneController {
 
 	@Override
 	public String getImsi(Context context) {
-		// Passes each ready slot's getSimOperatorGemini value, or null for a slot not ready, to
+		// Passes each ready slot's getSubscriberIdGemini value, or null for a slot not ready, to
 		// CommonSimUtil. Never returns null; any failure gives "".
 		String result0 = null;
 		String result1 = null;
@@ -48,16 +48,16 @@ public class MtkController implements IPhoneController {
 			Class<?> mLoadClass = Class
 					.forName("android.telephony.TelephonyManager");
 
-			Method getSimOperatorGemini = mLoadClass.getMethod(
-					"getSimOperatorGemini", int.class);
+			Method getSubscriberIdGemini = mLoadClass.getMethod(
+					"getSubscriberIdGemini", int.class);
 
 			if (isSimReady(context, 0)) {
-				result0 = (String) getSimOperatorGemini.invoke(
+				result0 = (String) getSubscriberIdGemini.invoke(
 						telephonyManager, 0);
 			}
 
 			if (isSimReady(context, 1)) {
-				result1 = (String) getSimOperatorGemini.invoke(
+				result1 = (String) getSubscriberIdGemini.invoke(
 						telephonyManager, 1);
 			}
 
