@@ -198,7 +198,12 @@ public class AssetsCopyUtil {
 
     		byte[] buffer=new byte[size];
 
-    		inputStream.read(buffer);  
+    		int offset=0;
+    		int count;
+    		while(offset<size&&(count=inputStream.read(buffer,offset,size-offset))>0)
+    		{
+    			offset+=count;
+    		}
     		
     		inputStream.close();  
 
@@ -262,27 +267,35 @@ public class AssetsCopyUtil {
     		// created beforehand.
     		InputStream inputStream=context.getAssets().open(AssetsCopyConstants.ASSET_FOLDER+File.separator+assetsFileName);
 
-    		FileOutputStream output=new FileOutputStream(target);
+    		FileOutputStream output=null;
 
     		byte[] buf=new byte[AssetsCopyConstants.ASSET_COPY_BUFF_SIZE];
 
     		int count;
 
-    		// One STEP message per chunk of at most 32768 bytes. The handler thread adds these up.
-    		while ((count=inputStream.read(buf))>0) 
+    		try
     		{
-    			output.write(buf, 0, count);
-    			Message msg=new Message();
-    			msg.what=AssetsCopyConstants.HANDLER_ASSET_COPY_STEP;
-    			msg.arg1=count;
-    			handler.sendMessage(msg);
+    			output=new FileOutputStream(target);
+
+    			// One STEP message per chunk of at most 32768 bytes. The handler thread adds these up.
+    			while ((count=inputStream.read(buf))>0) 
+    			{
+    				output.write(buf, 0, count);
+    				Message msg=new Message();
+    				msg.what=AssetsCopyConstants.HANDLER_ASSET_COPY_STEP;
+    				msg.arg1=count;
+    				handler.sendMessage(msg);
+    			}
+
+    			output.flush();  
     		}
-
-    		output.flush();  
-
-    		output.close();  
+    		finally
+    		{
+    			if(output!=null)
+    				output.close();  
     		
-    		inputStream.close();  
+    			inputStream.close();  
+    		}
     	}
     	
     	/**

@@ -168,7 +168,12 @@ public class CommonUtil {
 			
 			buffer=new byte[lenght];  
 			
-			in.read(buffer);
+			int offset=0;
+			int count;
+			while(offset<lenght&&(count=in.read(buffer,offset,lenght-offset))>0)
+			{
+				offset+=count;
+			}
 		} 
 		catch (Exception e) 
 		{
