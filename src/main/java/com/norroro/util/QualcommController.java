@@ -63,8 +63,7 @@ public class QualcommController implements IPhoneController
 
 		try
 		{
-			CommonSimUtil.commonMobileSwitch(context, true);
-			return true;
+			return CommonSimUtil.commonMobileSwitch(context, true);
 		}
 		catch( Exception e )
 		{
@@ -82,8 +81,7 @@ public class QualcommController implements IPhoneController
 		
 		try
 		{
-			CommonSimUtil.commonMobileSwitch(context, false);
-			return true;
+			return CommonSimUtil.commonMobileSwitch(context, false);
 		}
 		catch( Exception e )
 		{

@@ -70,8 +70,7 @@ public class SpreadController implements IPhoneController
 
 		try
 		{
-			CommonSimUtil.commonMobileSwitch(context, true);
-			return true;
+			return CommonSimUtil.commonMobileSwitch(context, true);
 		}
 		catch( Exception e )
 		{
@@ -89,8 +88,7 @@ public class SpreadController implements IPhoneController
 		
 		try
 		{
-			CommonSimUtil.commonMobileSwitch(context, false);
-			return true;
+			return CommonSimUtil.commonMobileSwitch(context, false);
 		}
 		catch( Exception e )
 		{
