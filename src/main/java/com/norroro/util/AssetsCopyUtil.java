@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Copies files listed in assets res/reslist into res under the external root folder on a worker
@@ -242,12 +243,13 @@ public class AssetsCopyUtil {
         */
     	private ArrayList<AssetFileInfo> checkAssetFileList(ArrayList<AssetFileInfo> assetFileList,String resourceFolder) throws IOException 
     	{
-    		for(AssetFileInfo fileInfo:assetFileList)
+    		for(Iterator<AssetFileInfo> it=assetFileList.iterator();it.hasNext();)
     		{
+    			AssetFileInfo fileInfo=it.next();
     			File f=new File(resourceFolder+File.separator+fileInfo.fileName);
     			if(f.exists())
     			{
-    				assetFileList.remove(fileInfo);
+    				it.remove();
     			}
     		}
     		
