@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import com.norroro.util.AssetsCopyListener;
 import com.norroro.util.AssetsCopyUtil;
+import com.norroro.util.AssetsEvents;
 import com.lotuseed.android.LotuseedGA;
 import com.ms.ldzj.uc.R;
 
@@ -50,19 +51,19 @@ public class CopyActivity extends Activity {
 			public void onCopyResEvent(int eventType, int addedSize) {
 				switch(eventType)
 				{					
-				case 86: // copy progress
+				case AssetsEvents.EVENT_COPYASSET_PROGRESS:
 					// addedSize is passed straight in, so it is read against the dialog's maximum,
 					// which is 100 unless set otherwise.
 					loadingDBProgressDialog.setProgress(addedSize);
 					break;
-				case 82: // copy complete
+				case AssetsEvents.EVENT_COPYASSET_SUCCESS:
 					loadingDBProgressDialog.dismiss();					
 					// Start the game before finishing, so Back from the game does not return to
 					// this loading screen.
 					CopyActivity.this.startActivity(new Intent(CopyActivity.this, SuperShip.class));
 					CopyActivity.this.finish();
 					break;
-				case 81: // copy failed
+				case AssetsEvents.EVENT_COPYASSET_FAIL:
 					loadingDBProgressDialog.dismiss();
 		    		// 创建退出对话框
 		    		AlertDialog alertDialog = new AlertDialog.Builder(mContext).setTitle("Thunder Fighter")

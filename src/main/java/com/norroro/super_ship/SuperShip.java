@@ -71,7 +71,7 @@ public class SuperShip extends Cocos2dxActivity{
 	 * Holds PAY_RESULT_WAIT while a purchase is pending. The cocos side polls it through
 	 * getPayResult.
 	 */
-	public static int payResult=-1;
+	public static int payResult=PAY_RESULT_WAIT;
 	//屏幕常亮
 	private PowerManager powerManager = null;  
 	private PowerManager.WakeLock wakeLock = null;  

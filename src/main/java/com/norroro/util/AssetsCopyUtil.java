@@ -57,7 +57,7 @@ public class AssetsCopyUtil {
 		
 		boolean onlyCheck=false;
 		
-		SharedPreferences sp=m_Context.getSharedPreferences(AssetsCopyConstants.ASSET_SHAREDPREFERENCES, 0);
+		SharedPreferences sp=m_Context.getSharedPreferences(AssetsCopyConstants.ASSET_SHAREDPREFERENCES, Context.MODE_PRIVATE);
 		
 		// A missing key reads as 0. The version is stored only in onCopySuccess, so after a
 		// failure or an upgrade the forced entries are copied again.
@@ -85,7 +85,7 @@ public class AssetsCopyUtil {
     private void onCopySuccess()
     {
     	m_AssetsCopyListener.onCopyResEvent(AssetsEvents.EVENT_COPYASSET_SUCCESS,100);
-    	m_Context.getSharedPreferences(AssetsCopyConstants.ASSET_SHAREDPREFERENCES, 0).edit().putInt(AssetsCopyConstants.ASSET_VERSION_KEY, JRTerminalInfo.getInstance().getAppVersionCode(m_Context)).commit();
+    	m_Context.getSharedPreferences(AssetsCopyConstants.ASSET_SHAREDPREFERENCES, Context.MODE_PRIVATE).edit().putInt(AssetsCopyConstants.ASSET_VERSION_KEY, JRTerminalInfo.getInstance().getAppVersionCode(m_Context)).commit();
     }
     
     private void onCopyStep(int copysize)
