@@ -21,8 +21,7 @@ public class MtkController implements IPhoneController {
 			try {
 				// Succeeds whenever getSubscriberIdGemini exists and runs for slot 0, even with no
 				// SIM inserted.
-				int slot = 0;
-				getImsiBySlot(context, slot);
+				getImsiBySlot(context, 0);
 				res = true;
 			} catch (Exception e) {
 				Log.i("leitage", "MtkDoubleSimUtil.checkType error:"
@@ -134,11 +133,11 @@ public class MtkController implements IPhoneController {
 
 				Method getSimStateGemini = mLoadClass.getMethod(
 						"getSimStateGemini", int.class);
-				Object ob_phone = getSimStateGemini.invoke(telephonyManager,
+				Object ob_simState = getSimStateGemini.invoke(telephonyManager,
 						slotID);
 
-				if (ob_phone != null
-						&& (Integer.parseInt(ob_phone.toString()) == (TelephonyManager.SIM_STATE_READY))) {
+				if (ob_simState != null
+						&& (Integer.parseInt(ob_simState.toString()) == (TelephonyManager.SIM_STATE_READY))) {
 					result = true;
 				}
 			}
@@ -152,16 +151,16 @@ public class MtkController implements IPhoneController {
 		// Calls the static getDefault, then the hidden getDefaultSim on its result. Gives -1 when
 		// that returns null.
 		int result = -1;
-		Class<?> smsManagerClass = Class
+		Class<?> telephonyManagerClass = Class
 				.forName("android.telephony.TelephonyManager");
 
-		Method method = smsManagerClass.getMethod("getDefault");
-		Object smsManager = method.invoke(smsManagerClass);
+		Method method = telephonyManagerClass.getMethod("getDefault");
+		Object telephonyManager = method.invoke(telephonyManagerClass);
 
-		Method getDefaultSim = smsManagerClass
+		Method getDefaultSim = telephonyManagerClass
 				.getDeclaredMethod("getDefaultSim");
 		getDefaultSim.setAccessible(true);
-		Object object = getDefaultSim.invoke(smsManager);
+		Object object = getDefaultSim.invoke(telephonyManager);
 		if (object != null) {
 			result = Integer.parseInt(object.toString());
 		}
@@ -194,10 +193,10 @@ public class MtkController implements IPhoneController {
 			Class<?> mLoadClass = Class
 					.forName("android.telephony.TelephonyManager");
 
-			Method getImei = mLoadClass.getMethod("getSubscriberIdGemini",
+			Method getSubscriberIdGemini = mLoadClass.getMethod("getSubscriberIdGemini",
 					int.class);
 
-			Object ob_imsi = getImei.invoke(telephonyManager, slotID);
+			Object ob_imsi = getSubscriberIdGemini.invoke(telephonyManager, slotID);
 
 			if (ob_imsi != null) {
 				imsi = ob_imsi.toString();
