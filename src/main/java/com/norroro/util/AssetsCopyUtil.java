@@ -70,11 +70,11 @@ public class AssetsCopyUtil {
 			onlyCheck=true;
 		}		
 		
-		ThreadClass tc=new ThreadClass(c,m_CopyHandler,onlyCheck);
+		AssetsCopyThread copyThread=new AssetsCopyThread(c,m_CopyHandler,onlyCheck);
 		
-		tc.setPriority(Thread.NORM_PRIORITY);
+		copyThread.setPriority(Thread.NORM_PRIORITY);
 		
-		tc.start();
+		copyThread.start();
 	}
 
     private void onCopyFail()
@@ -99,7 +99,7 @@ public class AssetsCopyUtil {
     	
     }
     
-	class ThreadClass extends Thread
+	class AssetsCopyThread extends Thread
     {
     
     	private Context m_Context;
@@ -108,7 +108,7 @@ public class AssetsCopyUtil {
     	
     	private Handler m_Handler;
     	
-    	public ThreadClass(Context c,Handler handler,boolean onlyCheck)
+    	public AssetsCopyThread(Context c,Handler handler,boolean onlyCheck)
     	{    		
     		m_Handler=handler;
     		
@@ -212,15 +212,15 @@ public class AssetsCopyUtil {
 
     		for(String s:files)
     		{
-    			String[] tmp1=s.split(",");
+    			String[] fields=s.split(",");
     			
     			AssetFileInfo afi=new AssetFileInfo();
 
-    			afi.fileName=tmp1[0];
-    			afi.fileSize=Long.parseLong(tmp1[1]);
-    			afi.targetFile=targetFolder+File.separator+tmp1[2];
+    			afi.fileName=fields[0];
+    			afi.fileSize=Long.parseLong(fields[1]);
+    			afi.targetFile=targetFolder+File.separator+fields[2];
     			
-    			if(tmp1[3].startsWith("0"))
+    			if(fields[3].startsWith("0"))
     			{
     				afi.forceReplace=false;
     			}
