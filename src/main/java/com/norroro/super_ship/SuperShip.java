@@ -363,8 +363,7 @@ public class SuperShip extends Cocos2dxActivity{
 
     private void myImisLog(){
   	
-		TelephonyManager mTelephonyMgr;
-		mTelephonyMgr = (TelephonyManager)
+		TelephonyManager mTelephonyMgr = (TelephonyManager)
 		getSystemService(Context.TELEPHONY_SERVICE);
 		String  imsi = mTelephonyMgr.getSubscriberId();
 		String  imei = mTelephonyMgr.getDeviceId();
@@ -399,8 +398,7 @@ public class SuperShip extends Cocos2dxActivity{
 			@Override
 			public void onErrorResponse(SDKError error) {
 				Message msg=new Message();
-		    	int errorCode = error.getCode();
-		    	msg.what=errorCode;
+		    	msg.what=error.getCode();
 		    	msg.obj=error.getMessage();
 		    	jniHandler.sendMessage(msg);
 				

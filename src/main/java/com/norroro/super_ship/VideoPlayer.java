@@ -44,7 +44,7 @@ public class VideoPlayer extends Activity
         
         String file = getIntent().getStringExtra("file");
  
-        mVideoView = (VideoView) findViewById(R.id.videoview);
+        mVideoView = findViewById(R.id.videoview);
 
         mUri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + file);
 

@@ -24,7 +24,7 @@ public class CommonUtil {
 	{
 		// Returns <external storage>/.sdk.com.icloudlands/<package name> without creating it.
 		// Throws unless the state is MEDIA_MOUNTED.
-		boolean sdCardExist=Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);//判断sd卡是否存在
+		boolean sdCardExist=Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在
 		
 		if(sdCardExist)
 		{
@@ -106,11 +106,7 @@ public class CommonUtil {
 	 */
 	public static String getUUID()
 	{
-		UUID uuid=UUID.randomUUID();
-		
-		String uuidStr=uuid.toString();//uuid a8933c82-63c2-459a-8d73-a16ba7a5d51e
-		
-		return uuidStr;
+		return UUID.randomUUID().toString();//uuid a8933c82-63c2-459a-8d73-a16ba7a5d51e
 	}
 	
 	/***
