@@ -44,21 +44,21 @@ public class CommonUtil {
 	public static String getByteArrayStr(byte[] originByte) {		
 		// Two lowercase hex digits per byte, each followed by a space. For example {0x0A, 0xFF}
 		// gives "0a ff ", trailing space included.
-		StringBuilder macStr = new StringBuilder();
+		StringBuilder hexStr = new StringBuilder();
 
 		for (int i = 0; i < originByte.length; i++) 
 		{
-			String hexUnicode = Integer.toHexString(originByte[i] & 0xFF);			
+			String byteHex = Integer.toHexString(originByte[i] & 0xFF);			
 
-			if (hexUnicode.length() == 1)
+			if (byteHex.length() == 1)
 			{
-				hexUnicode = '0' + hexUnicode;
+				byteHex = '0' + byteHex;
 			}
 
-			macStr.append(hexUnicode + " ");
+			hexStr.append(byteHex + " ");
 		}
 
-		return macStr.toString();
+		return hexStr.toString();
 	}
 	
 	/***
