@@ -34,30 +34,19 @@ public class MtkController implements IPhoneController {
 
 	@Override
 	public String getImsi(Context context) {
-		// Passes each ready slot's getSubscriberIdGemini value, or null for a slot not ready, to
+		// Passes each ready slot's getImsiBySlot value, or null for a slot not ready, to
 		// CommonSimUtil. Never returns null; any failure gives "".
 		String result0 = null;
 		String result1 = null;
 		String result = "";
 
 		try {
-			TelephonyManager telephonyManager = (TelephonyManager) context
-					.getSystemService(Context.TELEPHONY_SERVICE);
-
-			Class<?> mLoadClass = Class
-					.forName("android.telephony.TelephonyManager");
-
-			Method getSubscriberIdGemini = mLoadClass.getMethod(
-					"getSubscriberIdGemini", int.class);
-
 			if (isSimReady(context, 0)) {
-				result0 = (String) getSubscriberIdGemini.invoke(
-						telephonyManager, 0);
+				result0 = getImsiBySlot(context, 0);
 			}
 
 			if (isSimReady(context, 1)) {
-				result1 = (String) getSubscriberIdGemini.invoke(
-						telephonyManager, 1);
+				result1 = getImsiBySlot(context, 1);
 			}
 
 			result = CommonSimUtil.getBestImsiByOperator(result0, result1);
