@@ -199,12 +199,7 @@ public class AssetsCopyUtil {
 
     		byte[] buffer=new byte[size];
 
-    		int offset=0;
-    		int count;
-    		while(offset<size&&(count=inputStream.read(buffer,offset,size-offset))>0)
-    		{
-    			offset+=count;
-    		}
+    		CommonUtil.readFully(inputStream,buffer);
     		
     		inputStream.close();  
 

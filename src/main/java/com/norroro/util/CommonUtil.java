@@ -164,12 +164,7 @@ public class CommonUtil {
 			
 			buffer=new byte[lenght];  
 			
-			int offset=0;
-			int count;
-			while(offset<lenght&&(count=in.read(buffer,offset,lenght-offset))>0)
-			{
-				offset+=count;
-			}
+			readFully(in,buffer);
 		} 
 		catch (Exception e) 
 		{
@@ -190,6 +185,19 @@ public class CommonUtil {
 		}
 		
 		return buffer;
+	}
+
+	/**
+	 * Reads until the buffer is full or the stream ends, since one read may return less.
+	 */
+	static void readFully(InputStream in,byte[] buffer) throws IOException
+	{
+		int offset=0;
+		int count;
+		while(offset<buffer.length&&(count=in.read(buffer,offset,buffer.length-offset))>0)
+		{
+			offset+=count;
+		}
 	}
 	
     /***
